@@ -1,0 +1,9 @@
+// Stand-in for the Tencent IM SDK, which can't be had here.
+// A group event: someone joined the group.
+package com.tencent.imsdk;
+
+public class TIMGroupTipsElem extends TIMElem {
+    TIMGroupTipsElem() {
+        type = TIMElemType.GroupTips;
+    }
+}

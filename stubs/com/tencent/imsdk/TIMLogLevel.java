@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK, which can't be had here.
+package com.tencent.imsdk;
+
+public enum TIMLogLevel {
+    OFF, ERROR, WARN, INFO, DEBUG
+}
