@@ -8,17 +8,15 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 public class UpdateServer {
 
     private final Map<String, Map<String, String>> table = new HashMap<>();
-    private final HttpServer server;
+    private final HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 
-    public UpdateServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+    public UpdateServer() throws IOException {
         server.createContext("/update", this::answer);
         server.start();
     }
@@ -29,7 +27,7 @@ public class UpdateServer {
 
     /** Sets an app's latest version. */
     public void put(String appName, String version, String upgradeInfo, String lastForce, String apkUrl) {
-        table.put(appName, Map.of("appname", appName, "version", version, "upgradeinfo", upgradeInfo,
+        table.put(appName, Map.of("version", version, "appname", appName, "upgradeinfo", upgradeInfo,
                 "lastForce", lastForce, "updateurl", apkUrl));
     }
 
@@ -40,19 +38,18 @@ public class UpdateServer {
     private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         for (String pair : exchange.getRequestURI().getQuery().split("&")) {
-            String[] kv = pair.split("=", 2);
-            query.put(kv[0], kv[1]);
+            query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
         }
         Map<String, String> app = table.get(query.get("appName"));
         if (app == null) {
             exchange.sendResponseHeaders(404, -1);
-            return;
+        } else {
+            boolean latest = app.get("version").equals(query.get("loaclVersion"));
+            byte[] body = new Gson().toJson(latest ? Map.of("error_code", 0) : Map.of("error_code", 1, "data", app))
+                    .getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
         }
-        boolean latest = app.get("version").equals(query.get("loaclVersion"));
-        byte[] body = new Gson().toJson(latest ? Map.of("error_code", 0) : Map.of("error_code", 1, "data", app))
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
         exchange.close();
     }
 }

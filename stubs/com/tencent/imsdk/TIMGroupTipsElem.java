@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK, which can't be had here.
+// Stand-in for the Tencent IM SDK.
 // A group event: someone joined the group.
 package com.tencent.imsdk;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK, which can't be had here.
+// Stand-in for the Tencent IM SDK.
 // This process's one IM client, as the server knows it: signed in or not, and the groups it joined.
 package com.tencent.imsdk;
 

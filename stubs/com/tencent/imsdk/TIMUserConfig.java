@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK, which can't be had here.
+// Stand-in for the Tencent IM SDK.
 package com.tencent.imsdk;
 
 public class TIMUserConfig {

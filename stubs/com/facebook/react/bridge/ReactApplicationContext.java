@@ -1,5 +1,4 @@
-// Stand-in for React Native's ReactApplicationContext: creates the packages' native modules once,
-// knows the last resumed React activity, and logs each event emitted to JS (no JS runs here).
+// Stand-in for React Native's ReactApplicationContext: no JS runs here, so events emitted to JS are logged.
 package com.facebook.react.bridge;
 
 import android.app.Activity;

@@ -50,7 +50,7 @@ public abstract class AppTest {
     static String log(String tag) {
         StringBuilder log = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            log.append(item.msg).append('\n');
+            log.append(item.type).append(' ').append(item.msg).append('\n');
         }
         return log.toString();
     }

@@ -4,16 +4,23 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Log;
 
-import java.util.ArrayList;
+import com.evrivel.ue4.tim.BroadcastManager;
+import com.evrivel.ue4.tim.MessageEvent;
+import com.tencent.imsdk.TIMManager;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
+/** JS, the game and IM, through the app as it is joined. */
 public class GameTest extends AppTest {
 
     GameActivity game;
@@ -45,11 +52,7 @@ public class GameTest extends AppTest {
         logger.debug("d");
         logger.warn("w");
         logger.error("e");
-        List<Integer> levels = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JS-Client")) {
-            levels.add(item.type);
-        }
-        assertEquals(List.of(Log.INFO, Log.DEBUG, Log.WARN, Log.ERROR), levels);
+        assertEquals(Log.INFO + " i\n" + Log.DEBUG + " d\n" + Log.WARN + " w\n" + Log.ERROR + " e\n", log("JS-Client"));
     }
 
     @Test
@@ -107,5 +110,46 @@ public class GameTest extends AppTest {
         game.openPurchasePage();
         follow(PurchaseActivity.class);
         assertTrue(log("ReactNative").contains("Running PurchaseView"));
+    }
+
+    void beginWithParams(String userSig, String groupId) throws Exception {
+        // Each test has a new app, but IM state lives as long as the process: sign in afresh.
+        Field joined = BroadcastManager.class.getDeclaredField("bHasJoinGroup");
+        joined.setAccessible(true);
+        joined.set(null, false);
+        MessageEvent.getInstance().deleteObservers();
+        bridge.beginWithParams("{'appid':1,'accountType':'1','identifier':'player1','userSig':'" + userSig
+                + "','appidAt3rd':'1','groupId':'" + groupId + "'}");
+    }
+
+    void onTop(Class<?> activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, activity);
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
+    }
+
+    @Test
+    public void imSignInJoinsTheGroup() throws Exception {
+        beginWithParams("", "g1");
+        assertTrue(log("BroadcastManager").contains("login error"));
+
+        beginWithParams("sig", "g1");
+        onTop(MainActivity.class);
+        TIMManager.sendGroupTextMessage("g1", "{\"message\":\"hi\"}");
+        assertTrue(log("ReactNativeJS").contains("emit getIMMessage {message={\"message\":\"hi\"}}"));
+    }
+
+    @Test
+    public void imGroupMessageReachesTheGameOnTop() throws Exception {
+        beginWithParams("sig", "g2");
+        onTop(GameActivity.class);
+        TIMManager.sendGroupTextMessage("g2", "{\"message\":\"good%20game\"}");
+        JSONObject handed = new JSONObject(NativeGame.message);
+        assertEquals("good game", handed.getString("message"));
+        assertEquals(3, handed.getInt("R2CMessageType"));
+
+        NativeGame.message = null;
+        TIMManager.sendGroupTextMessage("g2", "not json");
+        assertNull(NativeGame.message);
     }
 }

@@ -25,7 +25,7 @@ public class UpdateTest extends AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new UpdateServer(0);
+        server = new UpdateServer();
         System.setProperty("update.url", server.url());
     }
 
