@@ -38,7 +38,8 @@ public class UpdateServer {
     private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         for (String pair : exchange.getRequestURI().getQuery().split("&")) {
-            query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
+            String[] nameValue = pair.split("=", 2);
+            query.put(nameValue[0], nameValue[1]);
         }
         Map<String, String> app = table.get(query.get("appName"));
         if (app == null) {
