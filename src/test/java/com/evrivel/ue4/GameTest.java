@@ -147,6 +147,8 @@ public class GameTest extends AppTest {
         JSONObject handed = new JSONObject(NativeGame.message);
         assertEquals("good game", handed.getString("message"));
         assertEquals(3, handed.getInt("R2CMessageType"));
+        TIMManager.sendGroupTextMessage("g2", "{\"message\":\"100%\"}");
+        assertEquals("100%", new JSONObject(NativeGame.message).getString("message"));
 
         NativeGame.message = null;
         TIMManager.sendGroupTextMessage("g2", "not json");

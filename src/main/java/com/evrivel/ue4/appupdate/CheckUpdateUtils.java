@@ -33,6 +33,7 @@ public class CheckUpdateUtils {
                     @Override
                     public void onError(Throwable e) {
                         Log.debug(e.getMessage());
+                        updateCallback.onError();
                     }
 
                     @Override

@@ -46,10 +46,10 @@ public class ConversationPresenter implements Observer {
 
                             String encodeMessage = jsonObject.getString("message");
 
-                            String decodeMessage = null;
+                            String decodeMessage = encodeMessage;
                             try {
                                 decodeMessage = URLDecoder.decode(encodeMessage,"utf-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
 
