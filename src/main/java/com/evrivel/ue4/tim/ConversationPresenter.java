@@ -1,15 +1,12 @@
 package com.evrivel.ue4.tim;
 
 import com.evrivel.ue4.NativeReactBridge;
-import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -33,10 +30,7 @@ public class ConversationPresenter implements Observer {
             if (data instanceof TIMMessage) {//收到了新消息
 
                 TIMMessage msg = (TIMMessage)data;
-                List<TIMElem> elems = new ArrayList<>();
                 for(int i = 0; i < msg.getElementCount(); ++i) {
-                    elems.add(msg.getElement(i));
-
                     if(msg.getElement(i).getType() == TIMElemType.Text){
 
                         String message = ((TIMTextElem)msg.getElement(i)).getText();
