@@ -24,8 +24,6 @@ public class GotoStrutActivity extends ReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = this.getIntent().getExtras();
-
         ActivityCollector.addActivity(this, this.getClass());
     }
 
