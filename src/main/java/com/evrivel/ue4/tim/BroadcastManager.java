@@ -108,11 +108,6 @@ public class BroadcastManager implements TIMCallBack {
 
         Log.e(TAG, "login error : code " + code + " " + message);
 
-        switch (code) {
-            default:
-
-        }
-
 
     }
 }
